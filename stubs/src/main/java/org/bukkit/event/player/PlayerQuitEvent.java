@@ -1,0 +1,4 @@
+// Stand-in for Bukkit.
+package org.bukkit.event.player;
+
+public record PlayerQuitEvent(org.bukkit.entity.Player getPlayer) {}
