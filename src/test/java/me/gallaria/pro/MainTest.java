@@ -23,12 +23,12 @@ public class MainTest {
     private String run(String... lines) throws Exception {
         out.reset();
         for (String line : lines) Bukkit.run(line);
-        return out.toString("UTF-8").replace('\u00a7', '&');
+        return out.toString("UTF-8").replace('\u00a7', '#');
     }
 
     @Test
     public void boardPerWorldAndRefreshTimer() throws Exception {
-        assertTrue(run("Steve board").contains("GallaRia {&f&0=4, &eWelcome!&1=3, &f&2=2, &bOnline&3=1}"));
+        assertTrue(run("Steve board").contains("#lGallaRia {#f#0=4, #eWelcome!#1=3, #f#2=2, #bOnline#3=1}"));
         var steve = Bukkit.getOnlinePlayers().iterator().next();
         steve.world = new World("world_nether");
         assertTrue(run("tick 19", "Steve board", "tick 1", "Steve board").matches("(?s).*GallaRia.*Nether.*"));
@@ -48,9 +48,9 @@ public class MainTest {
 
     @Test
     public void commandAnswers() throws Exception {
-        assertTrue(run("Steve gallaria", "console gallaria").matches("(?s).*Steve <   &bHelp.*\n  &bHelp.*"));
-        assertTrue(run("Steve gallaria info").contains("Sample_Dev\nSteve <   &eVersion: &bv1"));
-        assertEquals("Alex < &cYou dont have permission to execute that command!\n", run("Alex join world", "Alex gallaria"));
+        assertTrue(run("Steve gallaria", "console gallaria").matches("(?s).*Steve <   #bHelp.*\n  #bHelp.*"));
+        assertTrue(run("Steve gallaria info").contains("Sample_Dev\nSteve <   #eVersion: #bv1"));
+        assertEquals("Alex < #cYou dont have permission to execute that command!\n", run("Alex join world", "Alex gallaria"));
     }
 
 }
