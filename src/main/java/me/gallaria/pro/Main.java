@@ -45,7 +45,7 @@ public class Main extends JavaPlugin implements Listener {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (label.equalsIgnoreCase("gallaria")) {
             if (sender instanceof Player) {
-                Player player = ((Player) sender);
+                Player player = (Player) sender;
                 if (player.hasPermission("greenantibot.command")) {
                     if (args.length == 0) {
                         // Send help message
@@ -111,7 +111,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     private void loadObjects() {
-        scoreWorlds = new HashMap<String, ScoreWorld>();
+        scoreWorlds = new HashMap<>();
         for (String curWorldName : getConfig().getConfigurationSection("Worlds").getKeys(false)) {
             String title = getConfig().getString("Worlds." + curWorldName + ".title");
             List<String> lines = getConfig().getStringList("Worlds." + curWorldName + ".lines");
@@ -140,7 +140,7 @@ public class Main extends JavaPlugin implements Listener {
             sh.setTitle(sw.getTitle());
             sh.setSlotsFromList(sw.getLines());
         } else {
-            sh.setSlotsFromList(Collections.<String>emptyList());
+            sh.setSlotsFromList(Collections.emptyList());
         }
     }
 

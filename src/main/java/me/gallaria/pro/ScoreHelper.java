@@ -8,11 +8,11 @@ import org.bukkit.scoreboard.*;
 
 public class ScoreHelper {
 
-    private static HashMap<Player, ScoreHelper> helpers = new HashMap<Player, ScoreHelper>();
+    private static HashMap<Player, ScoreHelper> helpers = new HashMap<>();
 
     private Scoreboard scoreboard = Bukkit.getScoreboardManager().getNewScoreboard();
     private Objective sidebar = scoreboard.registerNewObjective("sidebar", "dummy");
-    private List<String> entries = new ArrayList<String>();
+    private List<String> entries = new ArrayList<>();
 
     public static void create(Player player, boolean healthName, boolean healthTab) {
         ScoreHelper sh = new ScoreHelper();
