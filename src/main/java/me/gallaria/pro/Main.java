@@ -115,8 +115,7 @@ public class Main extends JavaPlugin implements Listener {
         for (String curWorldName : getConfig().getConfigurationSection("Worlds").getKeys(false)) {
             String title = getConfig().getString("Worlds." + curWorldName + ".title");
             List<String> lines = getConfig().getStringList("Worlds." + curWorldName + ".lines");
-            ScoreWorld sw = new ScoreWorld(title, lines);
-            scoreWorlds.put(curWorldName, sw);
+            scoreWorlds.put(curWorldName, new ScoreWorld(title, lines));
         }
         healthName = getConfig().getBoolean("Options.health-name");
         healthTab = getConfig().getBoolean("Options.health-tab");
